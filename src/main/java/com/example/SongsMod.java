@@ -1,0 +1,21 @@
+package com.example;
+
+import net.fabricmc.api.ModInitializer;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class SongsMod implements ModInitializer {
+
+    public static final String MOD_ID = "songsmod";
+
+    public static final Logger LOGGER =
+            LoggerFactory.getLogger(MOD_ID);
+
+    @Override
+    public void onInitialize() {
+
+        LOGGER.info("Songs Mod initialized.");
+
+    }
+}
