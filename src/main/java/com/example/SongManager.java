@@ -217,7 +217,7 @@ public final class SongManager {
                     class_3414.method_47908(id);
 
             currentSound =
-                    class_1109.method_4757(event, volume, 1f);
+                    class_1109.method_4757(event, 1f, volume);
 
             class_310.method_1551()
                     .method_1483()

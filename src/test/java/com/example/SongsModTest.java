@@ -183,4 +183,18 @@ class SongsModTest {
         Main.type("click Close");
         assertNull(client.field_1755);
     }
+
+    /* ================= VOLUME ================= */
+
+    @Test
+    void setVolumeRestartsTheSongAtThatVolume() {
+        Main.type("/songs");
+        Main.type("click a");
+        SongManager.getInstance().setVolume(0.5f);
+        class_1109 sound = (class_1109) client.method_1483().playing.get(0);
+        assertEquals(List.of(0.5f, 1f), List.of(sound.volume(), sound.pitch()));
+
+        SongManager.getInstance().setVolume(3f);
+        assertEquals(List.of("songsmod:a 1.0"), playing());
+    }
 }
