@@ -29,7 +29,7 @@ public class Main {
     public static final CommandDispatcher<FabricClientCommandSource> dispatcher = new CommandDispatcher<>();
 
     public static void main(String[] args) throws Exception {
-        boot(args.length > 1 && args[0].equals("--gameDir") ? Path.of(args[1]) : Path.of(""));
+        boot(args.length > 1 && args[0].equals("--gameDir") ? Path.of(args[1]) : gameDir);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) type(line);
