@@ -184,6 +184,8 @@ public class SongsScreen extends class_437 {
                        int mouseY,
                        float delta) {
 
+        super.method_25394(context, mouseX, mouseY, delta);
+
         context.method_27534(
                 this.field_22793,
                 this.field_22785,
@@ -201,8 +203,6 @@ public class SongsScreen extends class_437 {
                     32,
                     0x55FF55);
         }
-
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 
 }

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,6 +22,7 @@ import net.minecraft.class_1109;
 import net.minecraft.class_2558;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
+import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_5250;
 import net.minecraft.client.main.Main;
@@ -104,6 +107,17 @@ class SongsModTest {
         assertInstanceOf(SongsScreen.class, client.field_1755);
         List<String> songs = SongManager.getInstance().getSongNames();
         assertEquals(songs.subList(0, Math.min(8, songs.size())), songButtons());
+
+        ByteArrayOutputStream drawn = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(drawn));
+        try {
+            client.field_1755.method_25394(new class_332(), 0, 0, 0);
+        } finally {
+            System.setOut(out);
+        }
+        List<String> lines = drawn.toString().lines().toList();
+        assertEquals("    Songs Mod", lines.get(lines.size() - 1), "the title is drawn over what the parent render draws");
     }
 
     /* ================= SCREEN ================= */
