@@ -131,7 +131,7 @@ public final class SongManager {
                             String file = path.getFileName().toString();
                             String name = file.substring(0, file.length() - 4).toLowerCase();
 
-                            Path target = runtimeSounds.resolve(file);
+                            Path target = runtimeSounds.resolve(name + ".ogg");
                             Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
 
                             class_2960 id = class_2960.method_60655("songsmod", name);

@@ -180,6 +180,7 @@ class SongsModTest {
         List<String> songs = SongManager.getInstance().getSongNames();
         assertTrue(songs.containsAll(List.of("a", "b", "mixed")));
         assertFalse(songs.contains("bad name"));
+        assertTrue(Files.exists(pack.resolve("assets/songsmod/sounds/mixed.ogg")), "songsmod:mixed has its file");
     }
 
     @Test
