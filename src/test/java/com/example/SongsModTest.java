@@ -65,7 +65,8 @@ class SongsModTest {
 
     static List<String> playing() {
         return client.method_1483().playing.stream()
-                .map(sound -> ((class_1109) sound).sound().id() + " " + ((class_1109) sound).volume())
+                .map(class_1109.class::cast)
+                .map(sound -> sound.sound().id() + " " + sound.volume())
                 .toList();
     }
 
